@@ -1,0 +1,5 @@
+package com.calralix.game.sdk;
+
+public interface SDKExitListener {
+	public void onExitSuccess();
+}

@@ -1,0 +1,5 @@
+package com.calralix.game.sdk;
+
+public interface SDKInitListener {
+	public void onInitSuccess();
+}

@@ -1,0 +1,9 @@
+package com.calralix.game.sdk;
+
+public class SDKPayInfo {
+	public String info;
+
+	public SDKPayInfo(String info) {
+		this.info = info;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Tencent MSDK (sign-in), which no registry serves: only what this project calls. */
+package com.tencent.msdk.remote.api;
+
+public class RelationRet {
+}

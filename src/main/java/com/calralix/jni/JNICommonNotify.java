@@ -8,14 +8,15 @@ public class JNICommonNotify {
 	 */
 	static {
 		System.out.println(System.getProperty("java.library.path"));
-		// PuppyActivity.instance must already be set. A failed load is only printed, so the native
-		// methods then throw UnsatisfiedLinkError when called.
+		// PuppyActivity.instance must already be set. A failed load is printed and thrown, so the
+		// class fails here with the load error as the cause.
 		String path = PuppyActivity.instance.nativeLibPath;
 		try {
 			String libPath = path + "/" + "libPuppyJni.so";
 			System.load(libPath);
 		} catch (UnsatisfiedLinkError e) {
 			System.out.println(e.getMessage());
+			throw e;
 		} 
 	}
 

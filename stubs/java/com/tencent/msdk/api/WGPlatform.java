@@ -47,6 +47,12 @@ public class WGPlatform {
 		loginPlatform = platform;
 	}
 
+	public static boolean WGLogout() {
+		Logger.d("WGLogout " + loginPlatform);
+		loginPlatform = EPlatform.ePlatform_None;
+		return true;
+	}
+
 	public static void WGRefreshWXToken() {
 		Logger.d("WGRefreshWXToken: a token refresh was asked for");
 	}

@@ -31,7 +31,7 @@ public class SDKImpl extends SDKImplBase {
 	public static int platform = EPlatform.ePlatform_None.val();
 	/**
 	 * These fields change only after a successful QQ or WeChat login, and they keep their previous
-	 * values until then.
+	 * values until then. Logout empties them.
 	 */
 	public static String payToken = "";
 	public static String wxRefreshToken = "";
@@ -210,7 +210,7 @@ public class SDKImpl extends SDKImplBase {
 					break;
 				// 网络连接失败
 				case 1005:
-					// A network failure returns without notifying the listener.
+					lsn.onLoginFailed("网络连接失败");
 					break;
 				// 未授权，需要重新登录
 				case 1006:

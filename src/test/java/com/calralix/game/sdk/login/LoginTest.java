@@ -2,6 +2,7 @@ package com.calralix.game.sdk.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class LoginTest {
 			game.newIntent(GameHarness.reply(flag));
 		}
 		assertEquals(Arrays.asList("取消登录", "取消登录", "请安装最新手Q客户端", "请安装最新微信客户端", "请安装最新微信客户端",
-				"授权失败", "登录鉴权失败", "登录失败，code:1002"), events);
+				"授权失败", "登录鉴权失败", "登录失败，code:1002", "网络连接失败"), events);
 
 		// these ask for a new login with no platform: a success then comes from no known platform
 		for (int flag : new int[] {-2, 1006, 2008}) {
@@ -145,11 +146,27 @@ public class LoginTest {
 		assertTrue(window.get().isFinishing());
 		assertNull(LoginImplActivity.instance);
 		window.destroy();
+
+		// leaving the window with back, then opening it again
+		ActivityController<LoginImplActivity> left = Robolectric.buildActivity(LoginImplActivity.class, started).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		ActivityController<LoginImplActivity> again = Robolectric.buildActivity(LoginImplActivity.class, started).setup();
+		assertSame(again.get(), LoginImplActivity.instance);
+		again.destroy();
 	}
 
 	@Test
 	public void logout() {
+		activity.loginImpl.login(activity, lsn);
+		game.newIntent(GameHarness.reply(0, new int[] {1, 2}, new String[] {"qq-access", "qq-pay"}));
 		activity.loginImpl.logout(activity, lsn);
-		assertEquals(Arrays.asList("logout"), events);
+		assertEquals(Arrays.asList("success", "logout"), events);
+		assertEquals("", SDKImpl.openId);
+		assertEquals("", SDKImpl.payToken);
+
+		// the QQ session is over: a late reply is no login on it
+		game.newIntent(GameHarness.reply(0, new int[] {1, 2}, new String[] {"qq-access", "qq-pay"}));
+		assertEquals("登录平台错误", events.get(2));
 	}
 }

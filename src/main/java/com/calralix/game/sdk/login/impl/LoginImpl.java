@@ -40,7 +40,13 @@ public class LoginImpl extends LoginImplBase {
 	
 	@Override
 	public void logout(Activity context, LoginListener loginLsn) {
-		// This only notifies the listener and makes no MSDK call.
+		// The MSDK session ends and its stored tokens go, then the listener is notified.
+		WGPlatform.WGLogout();
+		SDKImpl.openId = "";
+		SDKImpl.payToken = "";
+		SDKImpl.pf = "";
+		SDKImpl.pfKey = "";
+		SDKImpl.wxRefreshToken = "";
 		loginLsn.onLogout();
 	}
 }

@@ -23,7 +23,7 @@ public class LoginImplActivity extends Activity {
 		View v = findViewById(R.id.login_layout);
 		// 255 makes the background fully opaque.
 		v.getBackground().setAlpha(255);
-		// Only the first instance is kept. It stays until backToMainActivity clears it.
+		// Only the first instance is kept. It stays until backToMainActivity or onDestroy clears it.
 		if (instance == null) {
 			instance = this;
 		}
@@ -37,6 +37,15 @@ public class LoginImplActivity extends Activity {
 			}
 			
 		});
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	public void backToMainActivity()

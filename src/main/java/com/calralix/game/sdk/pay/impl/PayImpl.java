@@ -33,7 +33,6 @@ public class PayImpl extends PayImplBase {
 		Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.money_icon);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		baos.toByteArray();
 
 		try {
 			isPaying = true;
@@ -72,9 +71,7 @@ public class PayImpl extends PayImplBase {
 				@Override
 				public void UnipayCallBack(UnipayResponse response) {
 					int resultCode = response.resultCode;
-					int payChannel = response.payChannel;
 					int payState = response.payState;
-					int provideState = response.provideState;
 					String resultMsg = response.resultMsg;
 					isPaying = false;
 
